@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK, which Maven Central does not serve: only the members
+// that the app calls. It serves no ad.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
