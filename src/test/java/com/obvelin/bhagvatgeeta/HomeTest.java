@@ -101,8 +101,9 @@ public class HomeTest {
         assertEquals("false", app().getAdTimer());
         home.tvAdhyay.performClick();
         follow(home, Adhyay.class);
+        idle(34);
         assertEquals("false", app().getAdTimer());
-        idle(35);
+        idle(1);
         assertEquals("true", app().getAdTimer());
     }
 
