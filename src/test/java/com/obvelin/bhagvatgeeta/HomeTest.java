@@ -42,10 +42,15 @@ public class HomeTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** Starts the app from the launcher as Android does and waits out the splash. */
-    static Start_Page launch() {
+    /** Starts the app from the launcher as Android does. */
+    static Splash splash() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Splash splash = Robolectric.buildActivity(Splash.class, launcher).setup().get();
+        return Robolectric.buildActivity(Splash.class, launcher).setup().get();
+    }
+
+    /** Starts the app and waits out the splash. */
+    static Start_Page launch() {
+        Splash splash = splash();
         idle(3);
         return follow(splash, Start_Page.class);
     }
@@ -68,8 +73,7 @@ public class HomeTest {
 
     @Test
     public void splashShowsItsBarThenOpensStartPageAfterThreeSeconds() {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Splash splash = Robolectric.buildActivity(Splash.class, launcher).setup().get();
+        Splash splash = splash();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.barTimer).getVisibility());
         assertBanner(splash, R.id.ad_view_container);
         assertEquals("true", app().getAdTimer());
