@@ -72,7 +72,7 @@ public class Adhyay extends AppCompatActivity {
 
         int adWidth = (int) (adWidthPixels / density);
 
-        return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -150,6 +150,8 @@ public class Adhyay extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        dbHelper.close();
+        adapter.dbHelper.close();
         super.onDestroy();
     }
 

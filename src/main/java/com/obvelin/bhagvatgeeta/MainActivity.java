@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity
         if (width == 0.0f) {
             width = (float) displayMetrics.widthPixels;
         }
-        return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(this, (int) (width / f));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f));
     }
 
 
@@ -174,8 +174,8 @@ public class MainActivity extends AppCompatActivity
                 try {
                     // An adTimer of "true" lets one interstitial through; it is then set to
                     // "false" and time1 restores it 35 s later. If the ad is not loaded yet, the
-                    // entry opens at once. Any exception here, including a null adTimer, is logged
-                    // and the entry does not open.
+                    // entry opens at once. Any exception here is logged and the entry does not
+                    // open.
                     if (preferenceManager.getAdTimer().
                             equals("true")) {
                         preferenceManager.setAdTimer("false");
@@ -213,6 +213,8 @@ public class MainActivity extends AppCompatActivity
         if (adView2 != null) {
             adView2.destroy();
         }
+        dbHelper.close();
+        adapter.dbHelper.close();
         super.onDestroy();
     }
 

@@ -21,16 +21,21 @@ public class PreferenceManager extends Application {
     public SharedPreferences.Editor prefEditor;
     public SharedPreferences preferences;
 
-    public String adTimer ;
+    public String adTimer = "true";
 
     public String getAdTimer() {
         return adTimer;
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        MultiDex.install(this);
         instance = this;
         // Both interstitials start loading once per process, so an early tap can already find one
         // ready.

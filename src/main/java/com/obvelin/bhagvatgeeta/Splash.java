@@ -29,6 +29,7 @@ public class Splash extends Activity
     public PreferenceManager preferenceManager;
     public FrameLayout adViewContainer;
     public ProgressBar progressBar;
+    public Handler handler = new Handler();
 
     public static void loadBannerAdOnLayout(final Splash splash) {
         splash.loadBannerAd();
@@ -48,7 +49,7 @@ public class Splash extends Activity
         if (width == 0.0f) {
             width = (float) displayMetrics.widthPixels;
         }
-        return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(this, (int) (width / f));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f));
     }
 
     public final void loadBannerAd() {
@@ -90,13 +91,22 @@ public class Splash extends Activity
                 Splash.loadBannerAdOnLayout(Splash.this);
             }
         });
-        // A fixed 3000 ms delay, whether or not the banner has loaded.
-        new Handler().postDelayed(new Runnable() {
+        // A fixed 3000 ms delay, whether or not the banner has loaded. Leaving first cancels it.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Intent i = new Intent(Splash.this, Start_Page.class);
                 startActivity(i);
                 finish();
             }
         }, 3000L);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -57,6 +57,10 @@ public class SqlLiteDbHelper {
                 null, SQLiteDatabase.OPEN_READONLY);
     }
 
+    public void close() {
+        database.close();
+    }
+
     /** Every row of the table as a JSON array of objects keyed by column name. */
     public String getAllValurFromTable(String table) {
         JsonArray rows = new JsonArray();

@@ -73,6 +73,7 @@ public class HomeTest {
 
     @Test
     public void splashShowsItsBarThenOpensStartPageAfterThreeSeconds() {
+        app().setAdTimer("false");
         Splash splash = splash();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.barTimer).getVisibility());
         assertBanner(splash, R.id.ad_view_container);

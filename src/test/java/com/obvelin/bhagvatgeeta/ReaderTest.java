@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Gitasar and chapter lists and the pages they open, read from the bundled database. */
@@ -86,5 +87,15 @@ public class ReaderTest {
         assertTrue(info.contains("૭૮ શ્લોક"));
         assertPage(follow(chapters, Info_Adhyay.class), "મોક્ષસંન્યાસ યોગ", info);
         assertUpAndBackLeave(Adhyay.class, chapters.getIntent());
+    }
+
+    @Test
+    public void listsRecreatedWithoutSplashStillOpenTheTappedRow() {
+        MainActivity list = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapRow(list, 0);
+        follow(list, geeta.class);
+        Adhyay chapters = Robolectric.buildActivity(Adhyay.class).setup().get();
+        tapRow(chapters, 0);
+        follow(chapters, Detail_Adhyay.class);
     }
 }
