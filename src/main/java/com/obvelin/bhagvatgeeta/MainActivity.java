@@ -209,9 +209,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
-        AdView adView2 = this.adView;
-        if (adView2 != null) {
-            adView2.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         dbHelper.close();
         adapter.dbHelper.close();

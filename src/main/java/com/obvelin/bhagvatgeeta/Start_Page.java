@@ -255,9 +255,8 @@ public class Start_Page extends AppCompatActivity {
     public void onDestroy() {
         // Both banners are destroyed here. Either one may still be null if its posted load never
         // ran.
-        AdView adView2 = this.adView;
-        if (adView2 != null) {
-            adView2.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         if(this.adView2 != null) {
             this.adView2.destroy();

@@ -123,9 +123,8 @@ public class geeta extends AppCompatActivity
     }
     @Override
     public void onDestroy() {
-        AdView adView2 = this.adView;
-        if (adView2 != null) {
-            adView2.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
