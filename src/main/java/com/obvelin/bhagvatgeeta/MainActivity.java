@@ -62,13 +62,13 @@ public class MainActivity extends AppCompatActivity
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        float f = displayMetrics.density;
-        float width = (float) this.adViewContainer.getWidth();
+        float density = displayMetrics.density;
+        float width = this.adViewContainer.getWidth();
         // Fall back to the screen width when the container is not laid out yet
         if (width == 0.0f) {
-            width = (float) displayMetrics.widthPixels;
+            width = displayMetrics.widthPixels;
         }
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
     }
 
 

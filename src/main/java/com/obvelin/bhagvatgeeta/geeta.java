@@ -45,13 +45,13 @@ public class geeta extends AppCompatActivity
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        float f = displayMetrics.density;
-        float width = (float) adViewContainer.getWidth();
+        float density = displayMetrics.density;
+        float width = adViewContainer.getWidth();
         // Fall back to the screen width when the container is not laid out yet
         if (width == 0.0f) {
-            width = (float) displayMetrics.widthPixels;
+            width = displayMetrics.widthPixels;
         }
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / f));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
     }
 
     public final void loadBannerAd() {
