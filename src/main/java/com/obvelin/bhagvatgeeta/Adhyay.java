@@ -216,7 +216,7 @@ public class Adhyay extends AppCompatActivity {
                     // "false" at once, so later taps skip the ad until it becomes "true" again.
                     if (preferences.getAdTimer().equals("true")){
                         preferences.setAdTimer("false");
-                        preferences.time1();
+                        preferences.startAdTimer();
                         // If no ad is loaded yet, the row opens directly. Otherwise it opens from
                         // onAdClosed below.
                         if (preferences.interstitialAd.isLoaded()) {

@@ -173,13 +173,13 @@ public class MainActivity extends AppCompatActivity
                 intent.putExtras(extras);
                 try {
                     // An adTimer of "true" lets one interstitial through; it is then set to
-                    // "false" and time1 restores it 35 s later. If the ad is not loaded yet, the
-                    // entry opens at once. Any exception here is logged and the entry does not
+                    // "false" and startAdTimer restores it 35 s later. If the ad is not loaded yet,
+                    // the entry opens at once. Any exception here is logged and the entry does not
                     // open.
                     if (preferenceManager.getAdTimer().
                             equals("true")) {
                         preferenceManager.setAdTimer("false");
-                        preferenceManager.time1();
+                        preferenceManager.startAdTimer();
                         if (preferenceManager.interstitialAd.isLoaded()) {
                             preferenceManager.interstitialAd.show();
                         } else {
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity
             if (preferenceManager.getAdTimer().
                     equals("true")) {
                 preferenceManager.setAdTimer("false");
-                preferenceManager.time1();
+                preferenceManager.startAdTimer();
                 if (preferenceManager.interstitialAd2.isLoaded()) {
                     preferenceManager.interstitialAd2.show();
                 }

@@ -62,7 +62,7 @@ public class PreferenceManager extends Application {
     }
 
     // Allows interstitial ads again after a delay
-    public void time1() {
+    public void startAdTimer() {
         // Posts to the calling thread's looper. 35000 ms is 35 s, and each call schedules its own
         // reset.
         new Handler().postDelayed(new Runnable(){

@@ -152,13 +152,13 @@ public class Start_Page extends AppCompatActivity {
                 final Intent intent = new Intent(Start_Page.this, MainActivity.class);
                 try {
                     // This rate limit is shared with MainActivity: "true" lets one interstitial
-                    // through, then time1 reopens it after 35 s. If the ad is not loaded, the
-                    // screen opens directly. If the ad is shown, the screen opens only from
+                    // through, then startAdTimer reopens it after 35 s. If the ad is not loaded,
+                    // the screen opens directly. If the ad is shown, the screen opens only from
                     // onAdClosed.
                     if (preferenceManager.getAdTimer().
                             equals("true")) {
                         preferenceManager.setAdTimer("false");
-                        preferenceManager.time1();
+                        preferenceManager.startAdTimer();
                         if (preferenceManager.interstitialAd.isLoaded()) {
                             preferenceManager.interstitialAd.show();
                         } else {
@@ -193,7 +193,7 @@ public class Start_Page extends AppCompatActivity {
                     if (preferenceManager.getAdTimer().
                             equals("true")) {
                         preferenceManager.setAdTimer("false");
-                        preferenceManager.time1();
+                        preferenceManager.startAdTimer();
                         if (preferenceManager.interstitialAd.isLoaded()) {
                             preferenceManager.interstitialAd.show();
                         } else {
