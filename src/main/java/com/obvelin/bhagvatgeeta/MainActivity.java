@@ -163,12 +163,11 @@ public class MainActivity extends AppCompatActivity
         bookList.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 final Intent intent = new Intent(MainActivity.this, geeta.class);
                 final Bundle extras = new Bundle();
-                final Bhagvatgeetainfo temp = adapter.getItem(position);
-                extras.putSerializable("geetainfo", temp);
+                extras.putSerializable("geetainfo", adapter.getItem(position));
 
                 intent.putExtras(extras);
                 try {
