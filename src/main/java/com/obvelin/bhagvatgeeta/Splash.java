@@ -75,7 +75,7 @@ public class Splash extends Activity
         int progressColor = Color.parseColor("#29B6F6");
         // setIndeterminateTintList exists only from API 21, so older devices keep the default
         // colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             progressBar.setIndeterminateTintList(ColorStateList.valueOf(progressColor));
         }
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
